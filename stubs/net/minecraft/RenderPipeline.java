@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's render pipeline.
+package net.minecraft;
+
+public class RenderPipeline {
+}
