@@ -29,8 +29,10 @@ public class GameMain {
             try {
                 switch (words[0]) {
                     case "health" -> player.health = Float.parseFloat(arg);
-                    case "inventory" -> player.inventory.slots[Integer.parseInt(arg.split(" ")[0])] =
-                            stack(arg.split(" ")[1]);
+                    case "inventory" -> {
+                        String[] slot = arg.split(" ");
+                        player.inventory.slots[Integer.parseInt(slot[0])] = stack(slot[1]);
+                    }
                     case "offhand" -> player.offhand = stack(arg);
                     case "arm" -> player.mainArm = switch (arg) {
                         case "left" -> class_1306.LEFT;
